@@ -35,7 +35,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server {
-    static final World WORLD = () -> "world";
+    private static final World WORLD = () -> "world";
 
     private final PrintStream out;
     /** Online players by lower-case name. */

@@ -37,7 +37,7 @@ public abstract class JavaPlugin {
     public FileConfiguration getConfig() {
         if (config == null) {
             config = new FileConfiguration();
-            File file = new File(dataFolder, "config.yml");
+            File file = configFile();
             try (InputStream in = file.exists() ? Files.newInputStream(file.toPath()) : classLoader.getResourceAsStream("config.yml")) {
                 if (in != null) {
                     config.load(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -53,7 +53,7 @@ public abstract class JavaPlugin {
     public void saveConfig() {
         try {
             dataFolder.mkdirs();
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public abstract class JavaPlugin {
 
     /** Copies the jar's config.yml into the data folder unless one is there. */
     public void saveDefaultConfig() {
-        File file = new File(dataFolder, "config.yml");
+        File file = configFile();
         if (file.exists()) {
             return;
         }
@@ -71,5 +71,9 @@ public abstract class JavaPlugin {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    private File configFile() {
+        return new File(dataFolder, "config.yml");
     }
 }
