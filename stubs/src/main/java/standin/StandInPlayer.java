@@ -14,6 +14,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -97,6 +98,16 @@ public class StandInPlayer implements Player {
         return location;
     }
 
+    @Override
+    public World getWorld() {
+        return location.getWorld();
+    }
+
+    @Override
+    public void setItemInHand(ItemStack item) {
+        inventory.hold(item);
+    }
+
     public void teleport(Location to) {
         location = to;
     }
@@ -133,15 +144,6 @@ public class StandInPlayer implements Player {
                 }
             }
             return left;
-        }
-
-        @Override
-        public void remove(ItemStack item) {
-            for (int i = 0; i < contents.length; i++) {
-                if (item.equals(contents[i])) {
-                    contents[i] = null;
-                }
-            }
         }
 
         @Override

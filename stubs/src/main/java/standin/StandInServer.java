@@ -30,14 +30,27 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server {
-    private static final World WORLD = () -> "world";
-
     private final PrintStream out;
+    /** The one world; a stack dropped in it is printed, as a server shows it lying on the ground. */
+    private final World world = new World() {
+        @Override
+        public String getName() {
+            return "world";
+        }
+
+        @Override
+        public Item dropItem(Location location, ItemStack item) {
+            out.println("[world] " + item + " dropped at " + location.getX() + " " + location.getY() + " " + location.getZ());
+            return new Item() {
+            };
+        }
+    };
     /** Online players by lower-case name. */
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     /** Commands by lower-case name and alias. */
@@ -131,11 +144,11 @@ public class StandInServer implements Server {
             case "join":
                 HashSet<String> permissions = new HashSet<>(Arrays.asList(words).subList(2, words.length));
                 StandInPlayer joined = new StandInPlayer(words[1], this, out, permissions, permissions.contains("op"));
-                joined.teleport(new Location(WORLD, 0, 64, 0));
+                joined.teleport(new Location(world, 0, 64, 0));
                 players.put(words[1].toLowerCase(), joined);
                 break;
             case "tp":
-                player(words[1]).teleport(new Location(WORLD, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+                player(words[1]).teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
                 break;
             case "food":
                 player(words[1]).setFoodLevel(Integer.parseInt(words[2]));

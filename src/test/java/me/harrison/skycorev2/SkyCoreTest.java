@@ -117,45 +117,54 @@ class SkyCoreTest {
 
     @Test
     void tooManyArguments() {
-        assertEquals(lines("[Steve] Too Many Arguments :-(", "[Steve] Too Many Arguments :(", "[Steve] Missing Permissions :-("),
+        assertEquals(lines("[Steve] Too Many Arguments :-(", "[Steve] Too Many Arguments :("),
                 type("join Steve skycore.changegm", "Steve /gm c Steve x", "Steve /gms Steve x"));
     }
 
     @Test
     void hatWearsTheHeldItemAndGivesBackTheOldHelmet() {
         type("join Steve skycore.hat", "hold Steve PUMPKIN", "Steve /hat", "hold Steve GLASS");
-        assertEquals(lines("[Steve] Enjoy your new hat!", "[Steve] /hat [id]"), type("Steve /hat"));
+        player("Steve").getInventory().addItem(new ItemStack(Material.GLASS, 1));
+        assertEquals(lines("[Steve] Enjoy your new hat!"), type("Steve /hat"));
         assertEquals(Material.GLASS, player("Steve").getInventory().getHelmet().getType());
-        assertArrayEquals(new ItemStack[] {new ItemStack(Material.PUMPKIN, 1)}, player("Steve").getInventory().getContents());
+        assertArrayEquals(new ItemStack[] {new ItemStack(Material.GLASS, 1), new ItemStack(Material.PUMPKIN, 1)},
+                player("Steve").getInventory().getContents());
     }
 
     @Test
     void hatWithAnIdWearsANewItemOfThatId() {
         type("join Steve skycore.hat.id", "Steve /hat 86");
-        assertEquals(lines("[Steve] Enjoy your new hat!", "[Steve] /hat [id]"), type("Steve /hat 310"));
+        assertEquals(lines("[Steve] Enjoy your new hat!", "[Steve] /hat [id]", "[Steve] /hat [id]"),
+                type("Steve /hat 310", "Steve /hat abc", "Steve /hat 999"));
         assertEquals(Material.DIAMOND_HELMET, player("Steve").getInventory().getHelmet().getType());
         assertArrayEquals(new ItemStack[] {new ItemStack(Material.PUMPKIN, 1)}, player("Steve").getInventory().getContents());
+        for (int slot = 1; slot < 36; slot++) {
+            player("Steve").getInventory().addItem(new ItemStack(Material.STONE, 1));
+        }
+        assertEquals(lines("[world] 1 DIAMOND_HELMET dropped at 0.0 64.0 0.0", "[Steve] Enjoy your new hat!"), type("Steve /hat 20"));
     }
 
     @Test
     void idPermissionsAskForTheNodeOfTheId() {
         plugin.getConfig().set("IDPermissions", true);
-        assertEquals(lines("[Steve] Enjoy your new hat!", "[Steve] /hat [id]", "[Steve] You do not have permission to execute this command!",
-                "[Steve] /hat [id]"), type("join Steve skycore.hat.id hat.35", "Steve /hat 035", "Steve /hat 1"));
+        assertEquals(lines("[Steve] Enjoy your new hat!", "[Steve] You do not have permission to execute this command!", "[Steve] /hat [id]"),
+                type("join Steve skycore.hat.id hat.35", "Steve /hat 035", "Steve /hat 1", "Steve /hat abc"));
         assertEquals(Material.WOOL, player("Steve").getInventory().getHelmet().getType());
     }
 
     @Test
     void renameNamesTheHeldItem() {
-        assertEquals(lines("[Steve] New item name: Iron Blade ", "[Steve] /rename <name>"),
+        assertEquals(lines("[Steve] New item name: Iron Blade "),
                 type("join Steve skycore.rename", "hold Steve DIAMOND_SWORD", "Steve /rename &cIron Blade"));
         assertEquals("\u00a7cIron Blade ", player("Steve").getItemInHand().getItemMeta().getDisplayName());
     }
 
     @Test
-    void renameRefusesTheConsoleAndAnEmptyHand() {
-        assertEquals(lines("[console] Only players can use this command!", "[Steve] You may not rename air!"),
-                type("join Steve skycore.rename", "console /rename x", "Steve /rename x"));
+    void consoleIsRefusedAndAirIsNotRenamed() {
+        String refused = "[console] Only players can use this command!";
+        assertEquals(lines(refused, refused, refused, refused, "[Steve] You may not rename air!"),
+                type("join Steve skycore.rename", "console /feed", "console /gmc Steve", "console /hat 35", "console /rename x",
+                        "Steve /rename x"));
     }
 
     @Test
@@ -170,7 +179,7 @@ class SkyCoreTest {
     void refusalsWithoutTheNodes() {
         String denied = "[Steve] You do not have permission to execute this command!";
         assertEquals(lines(denied, denied, denied + "(", "[Steve] Missing Permissions :-(", "[Alex] " + denied.substring(8) + " (",
-                denied, "[Steve] /hat [id]", denied, "[Steve] /hat [id]", denied, denied),
+                denied, denied, denied, denied),
                 type("join Steve gamemoder.changegm", "join Alex", "Steve /feed", "Steve /gmc", "Steve /gmc Alex", "Steve /gm c Alex",
                         "Alex /gm c", "Steve /hat", "Steve /hat 35", "Steve /rename x", "Steve /setspawn"));
         assertEquals(GameMode.SURVIVAL, player("Alex").getGameMode());

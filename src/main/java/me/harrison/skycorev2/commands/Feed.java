@@ -22,6 +22,10 @@ public class Feed implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.AQUA + "Only players can use this command!");
+            return true;
+        }
         if(sender.hasPermission("skycore.feed")) {
             Player p = (Player) sender;
 
@@ -32,7 +36,7 @@ public class Feed implements CommandExecutor {
         } else {
             sender.sendMessage(ChatColor.RED + "You do not have permission to execute this command!");
         }
-        // Returns true on both branches, so Bukkit never prints the command's usage text for this
+        // Returns true on every branch, so Bukkit never prints the command's usage text for this
         // executor.
         return true;
     }

@@ -47,8 +47,12 @@ public class Gamemode implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
 
-        // The sender is treated as a Player from the first line on, so every branch below messages
-        // and changes the sender as a player.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.AQUA + "Only players can use this command!");
+            return true;
+        }
+        // Past this point the sender is a Player, so every branch below messages and changes the
+        // sender as a player.
         Player player = (Player) sender;
         player.getServer();
 
@@ -222,15 +226,16 @@ public class Gamemode implements CommandExecutor {
         if(args.length == 2) {
 
 
-            // The reply does not return, so the checks below still run after the message is sent.
             if((cmd.getName().equalsIgnoreCase("gms")) || (cmd.getName().equalsIgnoreCase("gm0"))){
                 player.sendMessage(ChatColor.RED + "Too Many Arguments :(");
+                return true;
             }
 
             // Covers every mode alias other than gms/gm0, which has its own message just above
             // with a slightly different face.
             if((cmd.getName().equalsIgnoreCase("gmc")) || (cmd.getName().equalsIgnoreCase("gm1") || (cmd.getName().equalsIgnoreCase("gma")) || (cmd.getName().equalsIgnoreCase("gm2") || (cmd.getName().equalsIgnoreCase("gmsp")) || (cmd.getName().equalsIgnoreCase("gm3") || (cmd.getName().equalsIgnoreCase("gmmeme")) || (cmd.getName().equalsIgnoreCase("gm69")))))){
                 player.sendMessage(ChatColor.RED + "Too Many Arguments :-(");
+                return true;
             }
 
             // The two-argument form checks yet another node, "gamemoder.change.others", separate
@@ -242,8 +247,8 @@ public class Gamemode implements CommandExecutor {
                 if (target != null) {
 
 
-                    // Under an alias name none of the mode branches run, so the call ends at the
-                    // final return false after the "Too Many Arguments" reply.
+                    // Only /gm gets this far, as the alias commands returned after their
+                    // "Too Many Arguments" reply.
                     if((cmd.getName().equalsIgnoreCase("gm"))) {
                         if((args[0].equalsIgnoreCase("s")) || (args[0].equalsIgnoreCase("0"))) {
                             target.setGameMode(GameMode.SURVIVAL);

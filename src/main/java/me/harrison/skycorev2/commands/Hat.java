@@ -34,6 +34,10 @@ public class Hat implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.AQUA + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		// Compares the label the player typed, so an alias other than hat does nothing here.
 		if (commandLabel.equalsIgnoreCase("hat")) {
@@ -41,20 +45,33 @@ public class Hat implements CommandExecutor{
 				if (player.hasPermission("skycore.hat") || player.isOp()) {
 					PlayerInventory inv = player.getInventory();
 					ItemStack i = player.getItemInHand();
-					// Returns the worn helmet to the inventory before setHelmet overwrites it.
+					// Returns the worn helmet to the inventory before setHelmet overwrites it, and drops
+					// what finds no room there at the player's feet.
 					if(inv.getHelmet() != null){
-                        inv.addItem(inv.getHelmet());
+                        for (ItemStack left : inv.addItem(inv.getHelmet()).values()) {
+                            player.getWorld().dropItem(player.getLocation(), left);
+                        }
                      }
 					inv.setHelmet(i);
-					// Clears the held stack from the inventory once it is the helmet, so the item
-					// moves instead of appearing in both places.
-					inv.remove(i);
+					// Clears the hand once its stack is the helmet, so the item moves instead of
+					// appearing in both places; an empty hand may now hold the old helmet, which stays.
+					if (player.getItemInHand().equals(i)) {
+						player.setItemInHand(null);
+					}
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("Hat")));
 				} else if (!player.hasPermission("skycore.hat") || !player.isOp()) {
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("NoPermission")));
 				}
 			} else {
 				if (player.hasPermission("skycore.hat.id") || player.isOp()) {
+				// An id that is no number, or no material's, gets the usage line.
+				try {
+					if (Material.getMaterial(Integer.parseInt(args[0])) == null) {
+						return false;
+					}
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				if (main.getConfig().getBoolean("IDPermissions")) {
 				// The id is parsed before the node is built, so /hat 035 checks hat.35.
 				if (player.hasPermission("hat." + Integer.parseInt(args[0])) || player.isOp()) {
@@ -67,7 +84,9 @@ public class Hat implements CommandExecutor{
                             Material.getMaterial(selected), 1);
                     
                     if(inv.getHelmet() != null){
-                        inv.addItem(inv.getHelmet());
+                        for (ItemStack left : inv.addItem(inv.getHelmet()).values()) {
+                            player.getWorld().dropItem(player.getLocation(), left);
+                        }
                      }
                     inv.setHelmet(i);
 
@@ -86,7 +105,9 @@ public class Hat implements CommandExecutor{
                             Material.getMaterial(selected), 1);
                     
                     if(inv.getHelmet() != null){
-                        inv.addItem(inv.getHelmet());
+                        for (ItemStack left : inv.addItem(inv.getHelmet()).values()) {
+                            player.getWorld().dropItem(player.getLocation(), left);
+                        }
                      }
                     inv.setHelmet(i);
 
@@ -96,6 +117,7 @@ public class Hat implements CommandExecutor{
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("NoPermission")));
 			}
 			}
+			return true;
 		}
 		return false;
 	}

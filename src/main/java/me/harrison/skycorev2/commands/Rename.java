@@ -56,7 +56,7 @@ public class Rename implements CommandExecutor {
 			inhand.setItemMeta(im);
 		
 		p.sendMessage(ChatColor.AQUA + "New item name: " + msg);
-		return false;
+		return true;
 
 		}
 		return false;

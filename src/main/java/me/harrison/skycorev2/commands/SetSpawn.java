@@ -23,6 +23,10 @@ public class SetSpawn implements CommandExecutor {
     }
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.AQUA + "Only players can use this command!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (p.hasPermission("skycore.setspawn")) {
 		World world = p.getLocation().getWorld();

@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -20,4 +21,9 @@ public interface Player extends CommandSender {
     ItemStack getItemInHand();
 
     Location getLocation();
+
+    World getWorld();
+
+    /** Puts the stack into the hand; null empties it. */
+    void setItemInHand(ItemStack item);
 }

@@ -6,7 +6,4 @@ import java.util.HashMap;
 public interface Inventory {
     /** Puts the stacks into free storage slots; returns those that found none, by argument index. */
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
-
-    /** Removes every stored stack equal to item. */
-    void remove(ItemStack item);
 }

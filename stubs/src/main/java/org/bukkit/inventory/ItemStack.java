@@ -12,7 +12,7 @@ public class ItemStack {
     private String displayName;
 
     public ItemStack(Material type, int amount) {
-        this.type = type;
+        this.type = Objects.requireNonNull(type, "Material cannot be null");
         this.amount = amount;
     }
 
