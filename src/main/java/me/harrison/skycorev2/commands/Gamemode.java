@@ -54,7 +54,6 @@ public class Gamemode implements CommandExecutor {
         // Past this point the sender is a Player, so every branch below messages and changes the
         // sender as a player.
         Player player = (Player) sender;
-        player.getServer();
 
         // With no arguments the alias alone decides the mode, e.g. /gmc or /gm1 both give
         // Creative.
